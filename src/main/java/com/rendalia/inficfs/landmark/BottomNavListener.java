@@ -1,0 +1,20 @@
+package com.rendalia.inficfs.landmark;
+
+import android.view.MenuItem;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
+    final MainActivity activity;
+
+    BottomNavListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        final int itemId = item.getItemId();
+        activity.viewPager.setCurrentItem(itemId);
+        return true;
+    }
+}

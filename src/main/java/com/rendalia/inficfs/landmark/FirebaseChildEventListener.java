@@ -1,0 +1,47 @@
+package com.rendalia.inficfs.landmark;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.GenericTypeIndicator;
+
+import java.util.HashMap;
+
+class FirebaseChildEventListener implements ChildEventListener {
+    final HostActivity owner;
+
+    FirebaseChildEventListener(HostActivity hostActivity) {
+        this.owner = hostActivity;
+    }
+
+    @Override
+    public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
+        GenericTypeIndicator<HashMap<String, Object>> _childValueTypeIndicator = new ChildAddedTypeIndicator2(this);
+        String _key = snapshot.getKey();
+        HashMap<String, Object> _childValue = snapshot.getValue(_childValueTypeIndicator);
+    }
+
+    @Override
+    public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
+        GenericTypeIndicator<HashMap<String, Object>> _childValueTypeIndicator = new ChildChangedTypeIndicator2(this);
+        String _key = snapshot.getKey();
+        HashMap<String, Object> _childValue = snapshot.getValue(_childValueTypeIndicator);
+    }
+
+    @Override
+    public void onChildRemoved(DataSnapshot snapshot) {
+        GenericTypeIndicator<HashMap<String, Object>> _childValueTypeIndicator = new ChildRemovedTypeIndicator2(this);
+        String _key = snapshot.getKey();
+        HashMap<String, Object> _childValue = snapshot.getValue(_childValueTypeIndicator);
+    }
+
+    @Override
+    public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
+    }
+
+    @Override
+    public void onCancelled(DatabaseError error) {
+        int _errorCode = error.getCode();
+        String _errorMessage = error.getMessage();
+    }
+}

@@ -1,0 +1,84 @@
+package com.rendalia.inficfs.landmark;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.LocalizedStrings;
+
+public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
+    final HostActivity fragment;
+    ArrayList<HashMap<String, Object>> items;
+
+    public ItemAdapter(HostActivity fragment, ArrayList items) {
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = this.fragment.getLifecycleActivity().getLayoutInflater().inflate(R.layout.rndclass, null);
+        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        return new ItemViewHolder(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int _position) {
+        LinearLayout linear3 = (LinearLayout) holder.itemView.findViewById(R.id.vdClass);
+        TextView actionTitle = (TextView) holder.itemView.findViewById(R.id.titro);
+        LinearLayout linear9 = (LinearLayout) holder.itemView.findViewById(R.id.pjT);
+        TableRow tableRow = (TableRow) holder.itemView.findViewById(R.id.pjD);
+        TextView tv1 = (TextView) holder.itemView.findViewById(R.id.cimb);
+        TextView tv2 = (TextView) holder.itemView.findViewById(R.id.leachery);
+        ImageView icon1 = (ImageView) holder.itemView.findViewById(R.id.surinamese1);
+        ImageView icon2 = (ImageView) holder.itemView.findViewById(R.id.danceable1);
+        try {
+            actionTitle.setVisibility(8);
+            linear9.setVisibility(8);
+            tableRow.setVisibility(8);
+            this.fragment.itemColor = ((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString();
+            linear3.setBackgroundColor(Color.parseColor(this.fragment.itemColor));
+            if (((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
+                if (((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
+                    actionTitle.setVisibility(0);
+                    linear9.setVisibility(8);
+                    tableRow.setVisibility(8);
+                } else if (((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
+                    actionTitle.setVisibility(8);
+                    linear9.setVisibility(0);
+                    tableRow.setVisibility(8);
+                } else {
+                    actionTitle.setVisibility(8);
+                    linear9.setVisibility(8);
+                    tableRow.setVisibility(0);
+                }
+                actionTitle.setText(((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString());
+                tv1.setText(((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString());
+                tv2.setText(((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString());
+                tableRow.setOnClickListener(new ItemClickListener(this, _position));
+            }
+        } catch (Exception e) {
+            ToastUtil.showToast(this.fragment.getContext().getApplicationContext(), LocalizedStrings.get("").concat(e.toString()));
+            Context context = this.fragment.getContext();
+            this.fragment.getContext().getApplicationContext();
+            ((ClipboardManager) context.getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("").concat(e.toString())));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

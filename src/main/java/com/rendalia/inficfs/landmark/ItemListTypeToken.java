@@ -1,0 +1,14 @@
+package com.rendalia.inficfs.landmark;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class ItemListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    final HostActivity owner;
+
+    ItemListTypeToken(HostActivity hostActivity) {
+        this.owner = hostActivity;
+    }
+}

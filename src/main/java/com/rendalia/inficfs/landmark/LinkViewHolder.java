@@ -1,0 +1,16 @@
+package com.rendalia.inficfs.landmark;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class LinkViewHolder extends RecyclerView.ViewHolder {
+	
+	final LinkListAdapter adapter;
+	
+	public LinkViewHolder(LinkListAdapter adapter2, View view) {
+		super(view);
+		adapter = adapter2;
+	}
+	
+}

@@ -1,0 +1,4 @@
+package com.rendalia.inficfs.landmark;
+
+public final class R {
+}
