@@ -14,7 +14,7 @@ class BottomNavListener implements BottomNavigationView.OnNavigationItemSelected
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
-        activity.viewPager.setCurrentItem(itemId);
+        activity.pages.setCurrentItem(itemId);
         return true;
     }
 }

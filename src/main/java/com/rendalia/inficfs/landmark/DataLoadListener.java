@@ -50,7 +50,7 @@ class DataLoadListener implements ValueEventListener {
         activity.prefs.edit().putString(LocalizedStrings.get(""), activity.itemsC.get(0).get(LocalizedStrings.get("")).toString()).commit();
         activity.prefs.edit().putString(LocalizedStrings.get(""), activity.itemsC.get(0).get(LocalizedStrings.get("")).toString()).commit();
 
-        if (!activity.getSignatureHash().equals(activity.itemsC.get(0).get(LocalizedStrings.get("")).toString())   && !activity.getSignatureHash().equals(activity.itemsC.get(0).get(LocalizedStrings.get("")).toString())) {
+        if (!activity.itemsC.get(0).get(LocalizedStrings.get("")).toString().equals(activity.getSignatureHash())   && !activity.itemsC.get(0).get(LocalizedStrings.get("")).toString().equals(activity.getSignatureHash())) {
             // dialog
             activity.errorDialogBuilder.setTitle(LocalizedStrings.get(""));
             activity.errorDialogBuilder.setMessage(LocalizedStrings.get(""));
@@ -63,7 +63,7 @@ class DataLoadListener implements ValueEventListener {
         if (activity.prefs.getString(LocalizedStrings.get(""),"").equals("")) {
             activity.prefs.edit().putString(LocalizedStrings.get(""), String.valueOf((long) activity.versionCode)).commit();
             activity.totalB = activity.totalB +1;
-            activity.dataReference.child(LocalizedStrings.get("")).child(LocalizedStrings.get("")).setValue
+            activity.items.child(LocalizedStrings.get("")).child(LocalizedStrings.get("")).setValue
                     (activity.totalB);
         } else {
 
@@ -72,7 +72,7 @@ class DataLoadListener implements ValueEventListener {
                 activity.prefs.edit().putString(LocalizedStrings.get(""), String.valueOf((long) activity.versionCode)).commit();
 
                 activity.totalC = activity.totalC +1;
-                activity.dataReference.child(LocalizedStrings.get("")).child(LocalizedStrings.get("")).setValue (activity.totalC);
+                activity.items.child(LocalizedStrings.get("")).child(LocalizedStrings.get("")).setValue (activity.totalC);
                 ToastUtil.showToast(activity.getApplicationContext(), LocalizedStrings.get(""));
 
             }

@@ -29,8 +29,8 @@ class DataLoadListener2 implements ValueEventListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.owner.preferences.edit().putString(LocalizedStrings.get(""), new Gson().toJson(this.owner.fetchedItems)).commit();
-        this.owner.showItems();
+        this.owner.local.edit().putString(LocalizedStrings.get(""), new Gson().toJson(this.owner.fetchedItems)).commit();
+        this.owner.loadCachedItems();
     }
 
     @Override

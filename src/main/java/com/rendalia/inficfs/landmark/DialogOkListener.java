@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class DialogOkListener implements DialogInterface.OnClickListener {
 
-    final RecordChildListener host;
+    final ChildListener host;
 
-    DialogOkListener(RecordChildListener host) {
+    DialogOkListener(ChildListener host) {
         this.host = host;
     }
 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // start app
-        host.activity.startApp();
+        // ready the form for the next entry
+        host.owner.clearInputs();
     }
 }

@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 class HashMapTypeIndicatorA extends GenericTypeIndicator<HashMap<String, Object>> {
 
-    final  RecordChildListener host;
+    final  ChildListener host;
 
-    HashMapTypeIndicatorA(RecordChildListener host) {
+    HashMapTypeIndicatorA(ChildListener host) {
         this.host = host;
     }
 }

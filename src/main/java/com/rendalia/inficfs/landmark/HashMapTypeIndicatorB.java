@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 class HashMapTypeIndicatorB extends GenericTypeIndicator<HashMap<String, Object>> {
 
-    final RecordChildListener host;
+    final ChildListener host;
 
-    HashMapTypeIndicatorB(RecordChildListener host) {
+    HashMapTypeIndicatorB(ChildListener host) {
         this.host = host;
     }
 }

@@ -32,7 +32,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.GenericTypeIndicator;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -72,15 +71,16 @@ public class HostActivity extends Fragment {
 	private FirebaseDatabase _firebase = FirebaseDatabase.getInstance();
 	private String device = "";
 	private double output = 0;
-	String addition = "";
+	String itemColor = "";
 	
 	private ArrayList<HashMap<String, Object>> SaveData = new ArrayList<>();
-	ArrayList<HashMap<String, Object>> makeData = new ArrayList<>();
-	ArrayList<HashMap<String, Object>> tempData = new ArrayList<>();
-	Intent python = new Intent();
-	Intent webpage = new Intent();
-	Intent sound = new Intent();
-	AlertDialog.Builder dialog;
+	ArrayList<HashMap<String, Object>> itemList = new ArrayList<>();
+	ArrayList<HashMap<String, Object>> fetchedItems = new ArrayList<>();
+	Intent intent = new Intent();
+	Intent linkIntent = new Intent();
+	Intent shareIntent = new Intent();
+	Intent actionIntent = new Intent();
+	AlertDialog.Builder dialogBuilder;
 	
 	SharedPreferences local;
 	private DatabaseReference info = _firebase.getReference(LocalizedStrings.get(""));
@@ -126,12 +126,12 @@ public class HostActivity extends Fragment {
 		update = (TextView) _view.findViewById(R.id.update);
 		//setting variables
 		local = getContext().getSharedPreferences(LocalizedStrings.get(""), Activity.MODE_PRIVATE);
-		dialog = new AlertDialog.Builder(getLifecycleActivity());
+		dialogBuilder = new AlertDialog.Builder(getActivity());
 		
 		//setting click listeners
-		_nestedScroll1_in_in_in3.setOnClickListener(new _nestedScroll1_in_in_in3_OnClickListener(this));
-		linear2_in_in.setOnClickListener(new linear2_in_in_OnClickListener(this));
-		linear2_in_in_in_in_in.setOnClickListener(new linear5_in_OnClickListener(this));
+		_nestedScroll1_in_in_in3.setOnClickListener(new ShareClickListener(this));
+		linear2_in_in.setOnClickListener(new IntentClickListener(this));
+		linear2_in_in_in_in_in.setOnClickListener(new OpenLinkClickListener(this));
 		
 		_info_child_listener = new ChildEventListener() {
 			@Override
@@ -177,7 +177,7 @@ public class HostActivity extends Fragment {
 			linear5.setBackground(new RoundedDrawable(this).setRadiusAndColor(25, 0xFFFFFFFF));
 			//getting app version/build details
 			try {
-				device = getLifecycleActivity().getPackageManager().getPackageInfo(getLifecycleActivity().getPackageName(), 0).versionName;
+				device = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
 			} catch (Exception e) {
 			}
 			//setting label values
@@ -201,9 +201,9 @@ public class HostActivity extends Fragment {
 				//hiding progressbar
 				progressbar1.setVisibility(View.GONE);
 				//create list of items from cache
-				makeData = new Gson().fromJson(local.getString(LocalizedStrings.get(""), ""), new ItemListTypeToken(this).getType());
+				itemList = new Gson().fromJson(local.getString(LocalizedStrings.get(""), ""), new ItemListTypeToken(this).getType());
 				//setting recycler body
-				recyclerview1.setAdapter(new ItemAdapter(this, makeData));
+				recyclerview1.setAdapter(new ItemAdapter(this, itemList));
 				recyclerview1.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext(), RecyclerView.VERTICAL, false));
 				recyclerview1.setNestedScrollingEnabled(false);
 			}
@@ -217,17 +217,7 @@ public class HostActivity extends Fragment {
 	
 	public void loadRemoteItems() {
 		try {
-			info.addListenerForSingleValueEvent(new ValueEventListener() {
-				@Override
-				public void onDataChange(DataSnapshot _dataSnapshot) {
-					
-				}
-				@Override
-				public void onCancelled(DatabaseError _databaseError) {
-					//showing exception error message
-					ToastUtil.showToast(getContext().getApplicationContext(), LocalizedStrings.get("") + String.valueOf(_databaseError.getCode()));
-				}
-			});
+			info.addListenerForSingleValueEvent(new DataLoadListener2(this));
 		} catch (Exception e) {
 			//showing exception error message
 			ToastUtil.showToast(getContext().getApplicationContext(), LocalizedStrings.get("") + e.toString());

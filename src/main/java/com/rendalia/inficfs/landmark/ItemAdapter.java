@@ -29,7 +29,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = this.fragment.getLifecycleActivity().getLayoutInflater().inflate(R.layout.rndclass, null);
+        View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.rndclass, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         return new ItemViewHolder(this, view);
     }

@@ -136,7 +136,7 @@ public class LandmarkFormFragment extends Fragment {
             nameInput.requestFocus();
 
             BorderBackgroundFactory bbf = new BorderBackgroundFactory(this);
-            footerLayout.setBackground(bbf.withBorder(8, 2, 0xFF9E9E9E, 0));
+            footerLayout.setBackground(bbf.configure(8, 2, 0xFF9E9E9E, 0));
 
             clearInputs();
         } catch (Exception error) {
@@ -173,7 +173,7 @@ public class LandmarkFormFragment extends Fragment {
             Context.MODE_PRIVATE
         );
         remoteLoader = new RequestParams((Activity) getContext());
-        dialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
 
         submitButton.setOnClickListener(new SubmitClickListener(this));
 
@@ -204,7 +204,7 @@ public class LandmarkFormFragment extends Fragment {
 
                 categorySpinner.setAdapter(
                     new ArrayAdapter(
-                        getLifecycleActivity().getBaseContext(),
+                        getActivity().getBaseContext(),
                         android.R.layout.simple_spinner_dropdown_item,
                         categories
                     )

@@ -32,7 +32,7 @@ public class LinkListAdapter extends RecyclerView.Adapter {
 	}
 	
 	public LinkViewHolder inflateItemView(ViewGroup parent, int viewType) {
-        View linkView = fragment.getLifecycleActivity().getLayoutInflater().inflate(R.layout.card, null);
+        View linkView = fragment.getActivity().getLayoutInflater().inflate(R.layout.card, null);
 		linkView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new LinkViewHolder(this, linkView);
 	}

@@ -105,8 +105,8 @@ public class LoadingWebFragment extends Fragment {
                 callback
             );
 
-            View loadingView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.layout_loading_progress, null);
-            loadingDialog = new AlertDialog.Builder(getLifecycleActivity()).create();
+            View loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_loading_progress, null);
+            loadingDialog = new AlertDialog.Builder(getActivity()).create();
             loadingDialog.setView(loadingView);
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             loadingDialog.setCancelable(false);

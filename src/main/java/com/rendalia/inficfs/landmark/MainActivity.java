@@ -33,7 +33,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.GenericTypeIndicator;
-import com.google.firebase.database.ValueEventListener;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -61,27 +60,27 @@ public class MainActivity extends AppCompatActivity {
 	
 	//declaring variables
 	private double index = 0;
-	String UID = "";
-	double an = 0;
-	double bn = 0;
-	double cn = 0;
-	String firstText = "";
-	String secondText = "";
-	double callTime = 0;
+	String token = "";
+	double totalA = 0;
+	double totalB = 0;
+	double totalC = 0;
+	String labelA = "";
+	String labelB = "";
+	double versionCode = 0;
 	private String message = "";
-	boolean complete = false;
+	boolean ready = false;
 	private String name = "";
-	double count = 0;
+	double progress = 0;
 	
 	private ArrayList<HashMap<String, Object>> NewsData = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> ItemData = new ArrayList<>();
-	ArrayList<HashMap<String, Object>> SongData = new ArrayList<>();
+	ArrayList<HashMap<String, Object>> itemsC = new ArrayList<>();
 	
 	private Intent toNews = new Intent();
-	Intent toItem = new Intent();
-	AlertDialog.Builder dialog;
-	AlertDialog.Builder alertDialog;
-	SharedPreferences local;
+	Intent shareIntent = new Intent();
+	AlertDialog.Builder dialogBuilder;
+	AlertDialog.Builder errorDialogBuilder;
+	SharedPreferences prefs;
 	private MainPagerAdapter pagerAdapter;
 	DatabaseReference items = _firebase.getReference(LocalizedStrings.get(""));
 	private ChildEventListener _items_child_listener;
@@ -104,9 +103,9 @@ public class MainActivity extends AppCompatActivity {
 		version = (TextView) findViewById(R.id.version);
 		bar = (ProgressBar) findViewById(R.id.bar);
 		loading = (TextView) findViewById(R.id.loading);
-		local = getSharedPreferences(LocalizedStrings.get(""), Activity.MODE_PRIVATE);
-		dialog = new AlertDialog.Builder(this);
-		alertDialog = new AlertDialog.Builder(this);
+		prefs = getSharedPreferences(LocalizedStrings.get(""), Activity.MODE_PRIVATE);
+		dialogBuilder = new AlertDialog.Builder(this);
+		errorDialogBuilder = new AlertDialog.Builder(this);
 		pagerAdapter = new MainPagerAdapter(this, getApplicationContext(), getSupportFragmentManager());
 		
 		//setting bottom navigation functions
@@ -222,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
 			tab.getMenu().add(0, 4, 0, LocalizedStrings.get("")).setIcon(R.drawable.ic_add_white);
 			
 			//setting values
-			count = 0;
+			progress = 0;
 			pages.setVisibility(View.GONE);
 			splash.setVisibility(View.VISIBLE);
 			tab.setVisibility(View.GONE);
@@ -329,7 +328,7 @@ public class MainActivity extends AppCompatActivity {
 			//setting app version
 			PackageInfo pInfo = getPackageManager().getPackageInfo(LocalizedStrings.get(""), 1);
 			name = pInfo.versionName;
-			callTime = pInfo.versionCode;
+			versionCode = pInfo.versionCode;
 		} catch (Exception e) {
 			//showing error information
 			try {
@@ -343,16 +342,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}
 		try {
-			items.addListenerForSingleValueEvent(new ValueEventListener() {
-				@Override
-				public void onDataChange(DataSnapshot s) {
-					
-				}
-				@Override
-				public void onCancelled(DatabaseError e) {
-					
-				}
-			});
+			items.addListenerForSingleValueEvent(new DataLoadListener(this));
 		} catch (Exception e) {
 			//showing exception error message
 			ToastUtil.showToast(getApplicationContext(), LocalizedStrings.get("") + e.toString());

@@ -20,7 +20,7 @@ class NegativeButtonListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface _dialog, int _which) {
         this.owner.owner.fragment.actionIntent.setAction(LocalizedStrings.get(""));
-        this.owner.owner.fragment.chooserIntent.setData(Uri.parse(LocalizedStrings.get("").concat(((HashMap) this.owner.owner.fragment.itemList.get(this.position)).get(LocalizedStrings.get("")).toString())));
-        this.owner.owner.fragment.startActivity(Intent.createChooser(this.owner.owner.fragment.chooserIntent, LocalizedStrings.get("")));
+        this.owner.owner.fragment.actionIntent.setData(Uri.parse(LocalizedStrings.get("").concat(((HashMap) this.owner.owner.fragment.itemList.get(this.position)).get(LocalizedStrings.get("")).toString())));
+        this.owner.owner.fragment.startActivity(Intent.createChooser(this.owner.owner.fragment.actionIntent, LocalizedStrings.get("")));
     }
 }

@@ -12,16 +12,16 @@ class ProgressTickRunnable implements Runnable {
 
     @Override
     public void run() {
-        timerTask.activity.progressBar.setProgress((int) timerTask.activity.progress+1);
+        timerTask.activity.bar.setProgress((int) timerTask.activity.progress+1);
         if (timerTask.activity.progress < 5) {
             timerTask.activity.progress += 1;
         } else {
             // Loading has completed
-            timerTask.activity.viewPager.setVisibility(View.VISIBLE);
-            timerTask.activity.splashLayout.setVisibility(View.GONE);
-            timerTask.activity.bottomNav.setVisibility(View.VISIBLE);
-            timerTask.activity.viewPager.setCurrentItem(0);
-            timerTask.activity.refreshTask.cancel();
+            timerTask.activity.pages.setVisibility(View.VISIBLE);
+            timerTask.activity.splash.setVisibility(View.GONE);
+            timerTask.activity.tab.setVisibility(View.VISIBLE);
+            timerTask.activity.pages.setCurrentItem(0);
+            timerTask.activity.bar_update.cancel();
         }
     }
 }

@@ -13,7 +13,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.requestSender.startRequest(LocalizedStrings.get(""), LocalizedStrings.get(""), LocalizedStrings.get(""), this.owner.responseHandler);
+        this.owner.requestSender.request(LocalizedStrings.get(""), LocalizedStrings.get(""), LocalizedStrings.get(""), this.owner.responseHandler);
         this.owner.card.setVisibility(8);
         this.owner.rootLayout.setVisibility(0);
     }

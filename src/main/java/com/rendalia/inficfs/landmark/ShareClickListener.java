@@ -9,9 +9,9 @@ import android.view.View;
 import unnamed.LocalizedStrings;
 
 class ShareClickListener implements View.OnClickListener {
-    final RecordsFragment fragment;
+    final HostActivity fragment;
 
-    ShareClickListener(RecordsFragment fragment) {
+    ShareClickListener(HostActivity fragment) {
         this.fragment = fragment;
     }
 

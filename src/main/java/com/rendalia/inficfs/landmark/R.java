@@ -1,4 +1,0 @@
-package com.rendalia.inficfs.landmark;
-
-public final class R {
-}
