@@ -58,7 +58,7 @@ public class StartupTest {
 	public void splashStepsTheBarThenShowsPagerAndTab() throws Exception {
 		MainActivity activity = start("0");
 		assertEquals(View.GONE, activity.pages.getVisibility());
-		// the startup check cached its record under the shared key; the cached list the first page reads
+		// the startup check cached its number under the one shared key: put back a cached list, as the pages keep it
 		activity.prefs.edit().putString("", "[]").commit();
 		while (activity.pages.getVisibility() != View.VISIBLE) {
 			Thread.sleep(100);
