@@ -124,18 +124,6 @@ public class StartupTest {
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals("0", activity.prefs.getString("", ""));
 		assertNotNull(ShadowToast.getLatestToast());
-		final Object[] root = new Object[1];
-		FirebaseDatabase.getInstance().getReference("").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-			@Override
-			public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-				root[0] = snapshot.getValue(new com.google.firebase.database.GenericTypeIndicator<Object>() {});
-			}
-
-			@Override
-			public void onCancelled(com.google.firebase.database.DatabaseError error) {
-			}
-		});
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0.0, root[0]);
+		assertEquals(0.0, FormAndRecordsTest.root());
 	}
 }
