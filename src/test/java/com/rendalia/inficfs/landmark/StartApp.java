@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// with the strings hidden, the check's cached version and the pages' cached lists share one key: leave the caches as a first run finds them
+		activity.getSharedPreferences("", 0).edit().remove("").commit();
 		while (activity.pages.getVisibility() != View.VISIBLE) {
 			Thread.sleep(100);
 			idle(0);
@@ -36,7 +40,7 @@ public class StartApp {
 		for (int i = 0; i < 5; i++) {
 			activity.tab.setSelectedItemId(i);
 			idle(1);
-			View root = activity.getWindow().getDecorView();
+			View root = ((Fragment) activity.pages.getAdapter().instantiateItem(activity.pages, i)).getView();
 			System.out.println("page " + i + ":");
 			printTexts(root);
 			Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -48,11 +52,7 @@ public class StartApp {
 	}
 
 	private static void idle(int seconds) {
-		try {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-		} catch (RuntimeException e) {
-			System.out.println("threw: " + e);
-		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
 	private static void printTexts(View view) {
