@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
@@ -25,18 +26,22 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs 9 and 10: the crash report and the HTTP request. */
+/** Jobs 9 and 10: the crash report, through the app's crash handler, and the HTTP request. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugAndHttpTest {
 
 	@Test
-	public void crashReportShowsFormattedFirstLineInSelectableDialog() {
-		Intent intent = new Intent().putExtra("", "first line\nsecond line");
+	public void uncaughtExceptionOpensReportWithFormattedFirstLineInSelectableDialog() {
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("broke here"));
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(DebugActivity.class.getName(), intent.getComponent().getClassName());
+		String trace = intent.getStringExtra("");
+		assertTrue(trace.startsWith("java.lang.IllegalStateException: broke here\n"));
 		Activity activity = Robolectric.buildActivity(DebugActivity.class, intent).setup().get();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		TextView message = dialog.findViewById(android.R.id.message);
 		// every pattern is hidden, so the first matches at the start: nothing is cut from the first line
-		assertEquals("first line" + "first line\nsecond line", message.getText().toString());
+		assertEquals("java.lang.IllegalStateException: broke here" + trace, message.getText().toString());
 		assertTrue(message.isTextSelectable());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
