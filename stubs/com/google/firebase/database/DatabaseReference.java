@@ -46,6 +46,10 @@ public class DatabaseReference {
 		return listener;
 	}
 
+	public void removeEventListener(ChildEventListener listener) {
+		database.unwatch(listener);
+	}
+
 	public void addListenerForSingleValueEvent(final ValueEventListener listener) {
 		database.post(() -> listener.onDataChange(new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), database.read(path))));
 	}

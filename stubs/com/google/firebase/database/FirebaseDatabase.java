@@ -88,6 +88,10 @@ public class FirebaseDatabase {
 		watch.update();
 	}
 
+	synchronized void unwatch(ChildEventListener listener) {
+		watches.removeIf(watch -> watch.listener == listener);
+	}
+
 	void post(Runnable event) {
 		mainHandler.post(event);
 	}

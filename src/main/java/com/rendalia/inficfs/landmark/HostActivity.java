@@ -169,6 +169,12 @@ public class HostActivity extends Fragment {
 		info.addChildEventListener(_info_child_listener);
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		info.removeEventListener(_info_child_listener);
+	}
+	
 	private void initializeLogic() {
 		try {
 			//setting context

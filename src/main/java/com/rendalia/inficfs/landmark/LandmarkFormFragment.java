@@ -184,6 +184,12 @@ public class LandmarkFormFragment extends Fragment {
         reference.addChildEventListener(childListener);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        reference.removeEventListener(childListener);
+    }
+
     public void loadCategories() {
         try {
             entries = new Gson().fromJson(
@@ -192,6 +198,7 @@ public class LandmarkFormFragment extends Fragment {
             );
 
             position = 0;
+            categories.clear();
 
             if (!preferences.getString(StringDecoder.decode(""), "").equals("")) {
                 for (int i = 0; i < entries.size(); i++) {

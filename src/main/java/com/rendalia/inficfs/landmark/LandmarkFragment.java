@@ -193,6 +193,13 @@ public class LandmarkFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        itemsRef.removeEventListener(itemsListener);
+        slidesRef.removeEventListener(slidesListener);
+    }
+
     private ArrayList<HashMap<String, Object>> pendingItems = new ArrayList<HashMap<String, Object>>();
 
     private void scheduleAutoScroll() {

@@ -57,6 +57,8 @@ public class LinkListAdapter extends RecyclerView.Adapter {
             linkInfo.setText(fragment.cachedItems.get((int)(position)).get(LocalizedStrings.get("")).toString());
 			if (!fragment.cachedItems.get((int)(position)).get(LocalizedStrings.get("")).toString().toLowerCase().equals(LocalizedStrings.get(""))) {
 				outside.setVisibility(View.GONE);
+			} else {
+				outside.setVisibility(View.VISIBLE);
 			}
 			outside.setOnClickListener(new LinkClickListener2(this, position));
 		} catch (Exception e) {

@@ -22,9 +22,10 @@ class LoadingWebViewClient extends WebViewClient {
         try {
             fragment.loadingLayout.setVisibility(View.VISIBLE);
 
-            // URLs matching neither the saved value nor the fixed one are handed to another app
+            // URLs that neither start with the saved value (when there is one) nor contain the fixed one are handed to another app
+            String savedUrl = fragment.preferences.getString(StringDecoder.decode(""), "");
             if (
-                !url.contains(fragment.preferences.getString(StringDecoder.decode(""), "")) &&
+                !(!savedUrl.isEmpty() && url.startsWith(savedUrl)) &&
                 !url.contains(StringDecoder.decode(""))
             ) {
                 fragment.webView.goBack();

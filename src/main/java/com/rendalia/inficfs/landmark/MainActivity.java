@@ -94,6 +94,12 @@ public class MainActivity extends AppCompatActivity {
 		initializeLogic2();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		items.removeEventListener(_items_child_listener);
+	}
+	
 	private void initializeLogic(Bundle SavedInstanceState) {
 		_main = (RelativeLayout) findViewById(R.id._main);
 		tab = (BottomNavigationView) findViewById(R.id.tab);

@@ -66,6 +66,10 @@ public class FormAndRecordsTest {
 		form = show(new LandmarkFormFragment(), "[{\"\":\"\"},{\"\":\"other\"}]");
 		idle();
 		assertEquals(Collections.singletonList(""), form.categories);
+		// the view made again lists each category once
+		form.getParentFragmentManager().beginTransaction().detach(form).commitNow();
+		form.getParentFragmentManager().beginTransaction().attach(form).commitNow();
+		assertEquals(1, form.categorySpinner.getAdapter().getCount());
 		EditText[] fields = {form.nameInput, form.typeInput, form.codeInput, form.detailInput};
 		for (int i = 0; i < fields.length; i++) {
 			fields[(i + 1) % fields.length].requestFocus();

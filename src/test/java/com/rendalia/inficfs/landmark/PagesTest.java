@@ -74,6 +74,11 @@ public class PagesTest {
 		assertEquals("two", started().getDataString());
 		page.getView().findViewById(R.id.linkCardLayout).performClick();
 		assertEquals("", started().getDataString());
+
+		// a row hidden for one link shows again when it is reused for a link that shows
+		page.cachedItems.get(1).put("", "");
+		list.getAdapter().onBindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.linear90).getVisibility());
 	}
 
 	@Test
