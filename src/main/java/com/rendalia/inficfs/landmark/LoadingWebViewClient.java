@@ -25,7 +25,7 @@ class LoadingWebViewClient extends WebViewClient {
             // URLs that neither start with the saved value (when there is one) nor contain the fixed one are handed to another app
             String savedUrl = fragment.preferences.getString(StringDecoder.decode(""), "");
             if (
-                !(!savedUrl.isEmpty() && url.startsWith(savedUrl)) &&
+                (savedUrl.isEmpty() || !url.startsWith(savedUrl)) &&
                 !url.contains(StringDecoder.decode(""))
             ) {
                 fragment.webView.goBack();
