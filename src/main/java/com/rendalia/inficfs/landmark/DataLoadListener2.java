@@ -12,10 +12,10 @@ import java.util.HashMap;
 import unnamed.LocalizedStrings;
 
 class DataLoadListener2 implements ValueEventListener {
-    final HostActivity owner;
+    final InfoFragment owner;
 
-    DataLoadListener2(HostActivity hostActivity) {
-        this.owner = hostActivity;
+    DataLoadListener2(InfoFragment infoFragment) {
+        this.owner = infoFragment;
     }
 
     @Override

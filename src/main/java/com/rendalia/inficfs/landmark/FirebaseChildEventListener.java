@@ -8,10 +8,10 @@ import com.google.firebase.database.GenericTypeIndicator;
 import java.util.HashMap;
 
 class FirebaseChildEventListener implements ChildEventListener {
-    final HostActivity owner;
+    final InfoFragment owner;
 
-    FirebaseChildEventListener(HostActivity hostActivity) {
-        this.owner = hostActivity;
+    FirebaseChildEventListener(InfoFragment infoFragment) {
+        this.owner = infoFragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ import unnamed.LocalizedStrings;
 
 class IntentClickListener implements View.OnClickListener {
 	
-	final HostActivity fragment;
+	final InfoFragment fragment;
 	
-	IntentClickListener(HostActivity f) {
+	IntentClickListener(InfoFragment f) {
 		fragment = f;
 	}
 	

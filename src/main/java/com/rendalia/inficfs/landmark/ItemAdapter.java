@@ -19,10 +19,10 @@ import java.util.HashMap;
 import unnamed.LocalizedStrings;
 
 public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
-    final HostActivity fragment;
+    final InfoFragment fragment;
     ArrayList<HashMap<String, Object>> items;
 
-    public ItemAdapter(HostActivity fragment, ArrayList items) {
+    public ItemAdapter(InfoFragment fragment, ArrayList items) {
         this.fragment = fragment;
         this.items = items;
     }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 class ItemListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
-    final HostActivity owner;
+    final InfoFragment owner;
 
-    ItemListTypeToken(HostActivity hostActivity) {
-        this.owner = hostActivity;
+    ItemListTypeToken(InfoFragment infoFragment) {
+        this.owner = infoFragment;
     }
 }

@@ -45,7 +45,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
         } else if (position == 3) {
             return new LandmarkFormFragment();
         } else if (position == 4) {
-            return new HostActivity();
+            return new InfoFragment();
         } else {
             return null;
         }

@@ -9,10 +9,10 @@ import android.view.View;
 import unnamed.LocalizedStrings;
 
 class OpenLinkClickListener implements View.OnClickListener {
-    final HostActivity owner;
+    final InfoFragment owner;
 
-    OpenLinkClickListener(HostActivity hostActivity) {
-        this.owner = hostActivity;
+    OpenLinkClickListener(InfoFragment infoFragment) {
+        this.owner = infoFragment;
     }
 
     @Override

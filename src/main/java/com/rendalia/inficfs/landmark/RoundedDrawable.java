@@ -3,10 +3,10 @@ package com.rendalia.inficfs.landmark;
 import android.graphics.drawable.GradientDrawable;
 
 class RoundedDrawable extends GradientDrawable {
-    final HostActivity owner;
+    final InfoFragment owner;
 
-    RoundedDrawable(HostActivity hostActivity) {
-        this.owner = hostActivity;
+    RoundedDrawable(InfoFragment infoFragment) {
+        this.owner = infoFragment;
     }
 
     public GradientDrawable setRadiusAndColor(int radius, int color) {

@@ -9,9 +9,9 @@ import android.view.View;
 import unnamed.LocalizedStrings;
 
 class ShareClickListener implements View.OnClickListener {
-    final HostActivity fragment;
+    final InfoFragment fragment;
 
-    ShareClickListener(HostActivity fragment) {
+    ShareClickListener(InfoFragment fragment) {
         this.fragment = fragment;
     }
 

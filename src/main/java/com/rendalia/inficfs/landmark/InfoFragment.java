@@ -39,7 +39,7 @@ import java.util.HashMap;
 
 import unnamed.LocalizedStrings;
 
-public class HostActivity extends Fragment {
+public class InfoFragment extends Fragment {
 	//delcaring views
 	private NestedScrollView _main;
 	private RelativeLayout _nestedScroll1;
