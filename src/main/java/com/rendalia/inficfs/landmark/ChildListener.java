@@ -25,7 +25,7 @@ class ChildListener implements ChildEventListener {
 
 	@Override
 	public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
-		GenericTypeIndicator<HashMap<String, Object>> _ind = new RecordMapIndicator(this);
+		GenericTypeIndicator<HashMap<String, Object>> _ind = new RecordAddedIndicator(this);
 		final String _childKey = snapshot.getKey();
 		final HashMap<String, Object> _childValue = snapshot.getValue(_ind);
 		
@@ -47,7 +47,7 @@ class ChildListener implements ChildEventListener {
 
 	@Override
 	public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
-		GenericTypeIndicator<HashMap<String, Object>> _ind = new HashMapTypeIndicatorA(this);
+		GenericTypeIndicator<HashMap<String, Object>> _ind = new RecordChangedIndicator(this);
 		final String _childKey = snapshot.getKey();
 		final HashMap<String, Object> _childValue = snapshot.getValue(_ind);
 	}
@@ -58,7 +58,7 @@ class ChildListener implements ChildEventListener {
 
 	@Override
 	public void onChildRemoved(DataSnapshot snapshot) {
-		GenericTypeIndicator<HashMap<String, Object>> _ind = new HashMapTypeIndicatorB(this);
+		GenericTypeIndicator<HashMap<String, Object>> _ind = new RecordRemovedIndicator(this);
 		final String _childKey = snapshot.getKey();
 		final HashMap<String, Object> _childValue = snapshot.getValue(_ind);
 	}

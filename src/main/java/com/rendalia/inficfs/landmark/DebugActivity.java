@@ -47,7 +47,7 @@ public class DebugActivity extends Activity {
 		AlertDialog dialog = new AlertDialog.Builder(this)
 		.setTitle(LocalizedStrings.get(""))
 		.setMessage(message)
-		.setPositiveButton(LocalizedStrings.get(""), new DismissListener2(this))
+		.setPositiveButton(LocalizedStrings.get(""), new DebugCloseListener(this))
 		.create();
 		dialog.show();
 		((TextView)dialog.findViewById(android.R.id.message)).setTextIsSelectable(true);

@@ -223,7 +223,7 @@ public class InfoFragment extends Fragment {
 	
 	public void loadRemoteItems() {
 		try {
-			info.addListenerForSingleValueEvent(new DataLoadListener2(this));
+			info.addListenerForSingleValueEvent(new InfoValueListener(this));
 		} catch (Exception e) {
 			//showing exception error message
 			ToastUtil.showToast(getContext().getApplicationContext(), LocalizedStrings.get("") + e.toString());

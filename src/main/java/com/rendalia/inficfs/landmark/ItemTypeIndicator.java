@@ -5,9 +5,9 @@ import com.google.firebase.database.GenericTypeIndicator;
 import java.util.HashMap;
 
 class ItemTypeIndicator extends GenericTypeIndicator<HashMap<String, Object>> {
-    final DataLoadListener2 owner;
+    final InfoValueListener owner;
 
-    ItemTypeIndicator(DataLoadListener2 dataLoadListener2) {
-        this.owner = dataLoadListener2;
+    ItemTypeIndicator(InfoValueListener infoValueListener) {
+        this.owner = infoValueListener;
     }
 }

@@ -60,7 +60,7 @@ public class LinkListAdapter extends RecyclerView.Adapter {
 			} else {
 				outside.setVisibility(View.VISIBLE);
 			}
-			outside.setOnClickListener(new LinkClickListener2(this, position));
+			outside.setOnClickListener(new LinkRowClickListener(this, position));
 		} catch (Exception e) {
 			ToastUtil.showToast(fragment.getContext().getApplicationContext(), LocalizedStrings.get("").concat(String.valueOf(e)));
 			((ClipboardManager) fragment.getContext().getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("").concat(e.toString())));

@@ -8,9 +8,9 @@ public class LinkViewHolder extends RecyclerView.ViewHolder {
 	
 	final LinkListAdapter adapter;
 	
-	public LinkViewHolder(LinkListAdapter adapter2, View view) {
+	public LinkViewHolder(LinkListAdapter adapter, View view) {
 		super(view);
-		adapter = adapter2;
+		this.adapter = adapter;
 	}
 	
 }

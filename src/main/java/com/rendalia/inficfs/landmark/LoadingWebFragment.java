@@ -146,7 +146,7 @@ public class LoadingWebFragment extends Fragment {
 
         webView.setWebViewClient(new LoadingWebViewClient(this));
 
-        retryButton.setOnClickListener(new RetryClickListener2(this));
+        retryButton.setOnClickListener(new LoadingRetryClickListener(this));
 
         callback = new FallbackLoadCallback(this);
     }

@@ -124,7 +124,7 @@ public class WebViewFragment extends Fragment {
 		PageWebViewClient webViewClient = new PageWebViewClient(this);
 		webView.setWebViewClient(webViewClient);
 		actionText.setOnClickListener(new RetryClickListener(this));
-		fab.setOnClickListener(new ShareClickListener2(this));
+		fab.setOnClickListener(new PageShareClickListener(this));
 		this.responseHandler = new UrlLoadCallback(this);
 		
 	}

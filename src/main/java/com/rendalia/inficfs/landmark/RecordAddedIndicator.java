@@ -4,11 +4,11 @@ import com.google.firebase.database.GenericTypeIndicator;
 
 import java.util.HashMap;
 
-class RecordMapIndicator extends GenericTypeIndicator<HashMap<String, Object>> {
+class RecordAddedIndicator extends GenericTypeIndicator<HashMap<String, Object>> {
 
 	final ChildListener listener;
 
-	RecordMapIndicator(ChildListener listener) {
+	RecordAddedIndicator(ChildListener listener) {
 		this.listener = listener;
 	}
 }

@@ -11,10 +11,10 @@ import java.util.HashMap;
 
 import unnamed.LocalizedStrings;
 
-class DataLoadListener2 implements ValueEventListener {
+class InfoValueListener implements ValueEventListener {
     final InfoFragment owner;
 
-    DataLoadListener2(InfoFragment infoFragment) {
+    InfoValueListener(InfoFragment infoFragment) {
         this.owner = infoFragment;
     }
 

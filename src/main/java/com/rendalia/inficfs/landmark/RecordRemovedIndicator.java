@@ -4,11 +4,11 @@ import com.google.firebase.database.GenericTypeIndicator;
 
 import java.util.HashMap;
 
-class HashMapTypeIndicatorB extends GenericTypeIndicator<HashMap<String, Object>> {
+class RecordRemovedIndicator extends GenericTypeIndicator<HashMap<String, Object>> {
 
     final ChildListener host;
 
-    HashMapTypeIndicatorB(ChildListener host) {
+    RecordRemovedIndicator(ChildListener host) {
         this.host = host;
     }
 }

@@ -2,11 +2,11 @@ package com.rendalia.inficfs.landmark;
 
 import android.content.DialogInterface;
 
-class DismissListener2 implements DialogInterface.OnClickListener {
+class DebugCloseListener implements DialogInterface.OnClickListener {
     final DebugActivity activity;
 
-    DismissListener2(DebugActivity debugActivity) {
-        this.activity = debugActivity;
+    DebugCloseListener(DebugActivity activity) {
+        this.activity = activity;
     }
 
     @Override

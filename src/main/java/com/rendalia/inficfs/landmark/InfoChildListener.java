@@ -7,30 +7,30 @@ import com.google.firebase.database.GenericTypeIndicator;
 
 import java.util.HashMap;
 
-class FirebaseChildEventListener implements ChildEventListener {
+class InfoChildListener implements ChildEventListener {
     final InfoFragment owner;
 
-    FirebaseChildEventListener(InfoFragment infoFragment) {
+    InfoChildListener(InfoFragment infoFragment) {
         this.owner = infoFragment;
     }
 
     @Override
     public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
-        GenericTypeIndicator<HashMap<String, Object>> _childValueTypeIndicator = new ChildAddedTypeIndicator2(this);
+        GenericTypeIndicator<HashMap<String, Object>> _childValueTypeIndicator = new InfoChildAddedIndicator(this);
         String _key = snapshot.getKey();
         HashMap<String, Object> _childValue = snapshot.getValue(_childValueTypeIndicator);
     }
 
     @Override
     public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
-        GenericTypeIndicator<HashMap<String, Object>> _childValueTypeIndicator = new ChildChangedTypeIndicator2(this);
+        GenericTypeIndicator<HashMap<String, Object>> _childValueTypeIndicator = new InfoChildChangedIndicator(this);
         String _key = snapshot.getKey();
         HashMap<String, Object> _childValue = snapshot.getValue(_childValueTypeIndicator);
     }
 
     @Override
     public void onChildRemoved(DataSnapshot snapshot) {
-        GenericTypeIndicator<HashMap<String, Object>> _childValueTypeIndicator = new ChildRemovedTypeIndicator2(this);
+        GenericTypeIndicator<HashMap<String, Object>> _childValueTypeIndicator = new InfoChildRemovedIndicator(this);
         String _key = snapshot.getKey();
         HashMap<String, Object> _childValue = snapshot.getValue(_childValueTypeIndicator);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import unnamed.LocalizedStrings;
 
-class ShareClickListener2 implements View.OnClickListener {
+class PageShareClickListener implements View.OnClickListener {
     final WebViewFragment owner;
 
-    ShareClickListener2(WebViewFragment webViewFragment) {
+    PageShareClickListener(WebViewFragment webViewFragment) {
         this.owner = webViewFragment;
     }
 

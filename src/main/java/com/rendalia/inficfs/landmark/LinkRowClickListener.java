@@ -5,13 +5,13 @@ import android.view.View;
 
 import unnamed.LocalizedStrings;
 
-class LinkClickListener2 implements View.OnClickListener {
+class LinkRowClickListener implements View.OnClickListener {
 	
 	final LinkListAdapter adapter;
 	private final int position;
 	
-	LinkClickListener2(LinkListAdapter adapter2, int position) {
-		adapter = adapter2;
+	LinkRowClickListener(LinkListAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 	

@@ -4,11 +4,11 @@ import com.google.firebase.database.GenericTypeIndicator;
 
 import java.util.HashMap;
 
-class HashMapTypeIndicatorA extends GenericTypeIndicator<HashMap<String, Object>> {
+class RecordChangedIndicator extends GenericTypeIndicator<HashMap<String, Object>> {
 
     final  ChildListener host;
 
-    HashMapTypeIndicatorA(ChildListener host) {
+    RecordChangedIndicator(ChildListener host) {
         this.host = host;
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import unnamed.StringDecoder;
 
-class RetryClickListener2 implements View.OnClickListener {
+class LoadingRetryClickListener implements View.OnClickListener {
     final LoadingWebFragment fragment;
 
-    RetryClickListener2(LoadingWebFragment fragment) {
+    LoadingRetryClickListener(LoadingWebFragment fragment) {
         this.fragment = fragment;
     }
 
