@@ -40,7 +40,7 @@ import java.util.HashMap;
 import unnamed.LocalizedStrings;
 
 public class InfoFragment extends Fragment {
-	//delcaring views
+	//declaring views
 	private NestedScrollView _main;
 	private RelativeLayout _nestedScroll1;
 	private LinearLayout _nestedScroll1_in;

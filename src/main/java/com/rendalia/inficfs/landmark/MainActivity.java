@@ -44,7 +44,7 @@ import java.util.TimerTask;
 import unnamed.LocalizedStrings;
 
 public class MainActivity extends AppCompatActivity {
-	//delcaring views
+	//declaring views
 	private RelativeLayout _main;
 	BottomNavigationView tab;
 	ViewPager pages;
@@ -86,12 +86,12 @@ public class MainActivity extends AppCompatActivity {
 	private ChildEventListener _items_child_listener;
 
 	@Override
-	protected void onCreate(Bundle SavedInstanceState) {
-		super.onCreate(SavedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		initializeLogic(SavedInstanceState);
+		initialize(savedInstanceState);
 		FirebaseApp.initializeApp(this);
-		initializeLogic2();
+		initializeLogic();
 	}
 	
 	@Override
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 		items.removeEventListener(_items_child_listener);
 	}
 	
-	private void initializeLogic(Bundle SavedInstanceState) {
+	private void initialize(Bundle savedInstanceState) {
 		_main = (RelativeLayout) findViewById(R.id._main);
 		tab = (BottomNavigationView) findViewById(R.id.tab);
 		pages = (ViewPager) findViewById(R.id.pages);
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
 		items.addChildEventListener(_items_child_listener);
 	}
 	
-	private void initializeLogic2() {
+	private void initializeLogic() {
 		try {
 			//loading version data
 			loadVersionInfo();
