@@ -30,7 +30,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.rndclass, null);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(this, view);
     }
 
@@ -45,24 +45,24 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         ImageView icon1 = (ImageView) holder.itemView.findViewById(R.id.surinamese1);
         ImageView icon2 = (ImageView) holder.itemView.findViewById(R.id.danceable1);
         try {
-            actionTitle.setVisibility(8);
-            linear9.setVisibility(8);
-            tableRow.setVisibility(8);
+            actionTitle.setVisibility(View.GONE);
+            linear9.setVisibility(View.GONE);
+            tableRow.setVisibility(View.GONE);
             this.fragment.itemColor = ((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString();
             linear3.setBackgroundColor(Color.parseColor(this.fragment.itemColor));
             if (((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
                 if (((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
-                    actionTitle.setVisibility(0);
-                    linear9.setVisibility(8);
-                    tableRow.setVisibility(8);
+                    actionTitle.setVisibility(View.VISIBLE);
+                    linear9.setVisibility(View.GONE);
+                    tableRow.setVisibility(View.GONE);
                 } else if (((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
-                    actionTitle.setVisibility(8);
-                    linear9.setVisibility(0);
-                    tableRow.setVisibility(8);
+                    actionTitle.setVisibility(View.GONE);
+                    linear9.setVisibility(View.VISIBLE);
+                    tableRow.setVisibility(View.GONE);
                 } else {
-                    actionTitle.setVisibility(8);
-                    linear9.setVisibility(8);
-                    tableRow.setVisibility(0);
+                    actionTitle.setVisibility(View.GONE);
+                    linear9.setVisibility(View.GONE);
+                    tableRow.setVisibility(View.VISIBLE);
                 }
                 actionTitle.setText(((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString());
                 tv1.setText(((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString());

@@ -123,13 +123,13 @@ public class LandmarkFormFragment extends Fragment {
             submitting = false;
 
             submitButton.setElevation(8);
-            submitButton.setBackground(new RoundedDrawableA(this).withCornerRadiusAndColor(200, -4464901));
+            submitButton.setBackground(new RoundedDrawableA(this).withCornerRadiusAndColor(200, 0xFFBBDEFB));
 
-            thirdRow.setBackground(new RoundedDrawableB(this).withCornerRadiusAndColor(20, -657931));
-            secondRow.setBackground(new RoundedDrawableC(this).withCornerRadiusAndColor(20, -657931));
-            fourthRow.setBackground(new RoundedDrawableD(this).withCornerRadiusAndColor(20, -657931));
-            fifthRow.setBackground(new RoundedDrawableE(this).withCornerRadiusAndColor(20, -657931));
-            sixthRow.setBackground(new RoundedDrawableF(this).withCornerRadiusAndColor(20, -657931));
+            thirdRow.setBackground(new RoundedDrawableB(this).withCornerRadiusAndColor(20, 0xFFF5F5F5));
+            secondRow.setBackground(new RoundedDrawableC(this).withCornerRadiusAndColor(20, 0xFFF5F5F5));
+            fourthRow.setBackground(new RoundedDrawableD(this).withCornerRadiusAndColor(20, 0xFFF5F5F5));
+            fifthRow.setBackground(new RoundedDrawableE(this).withCornerRadiusAndColor(20, 0xFFF5F5F5));
+            sixthRow.setBackground(new RoundedDrawableF(this).withCornerRadiusAndColor(20, 0xFFF5F5F5));
 
             loadCategories();
 

@@ -119,7 +119,7 @@ public class LoadingWebFragment extends Fragment {
             pulseAnimator.setRepeatCount(1000);
             pulseAnimator.start();
 
-            loadingLayout.setBackgroundColor(Integer.MIN_VALUE);
+            loadingLayout.setBackgroundColor(0x80000000);
         } catch (Exception error) {
             ToastUtil.showToast(getContext().getApplicationContext(), StringDecoder.decode("").concat(error.toString()));
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(StringDecoder.decode(""));

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,7 +20,7 @@ class PageWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        this.owner.rootLayout.setVisibility(8);
+        this.owner.rootLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -27,8 +28,8 @@ class PageWebViewClient extends WebViewClient {
         try {
             // URLs matching neither pattern are handed to another app instead of the WebView
             if (!(url.contains(LocalizedStrings.get("")) || url.contains(LocalizedStrings.get("")))) {
-                this.owner.rootLayout.setVisibility(0);
-                this.owner.card.setVisibility(8);
+                this.owner.rootLayout.setVisibility(View.VISIBLE);
+                this.owner.card.setVisibility(View.GONE);
                 this.owner.webView.goBack();
                 this.owner.intent.setAction(LocalizedStrings.get(""));
                 this.owner.intent.setData(Uri.parse(url));
@@ -46,7 +47,7 @@ class PageWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         this.owner.webView.loadUrl(LocalizedStrings.get(""));
-        this.owner.footer.setVisibility(0);
+        this.owner.footer.setVisibility(View.VISIBLE);
         super.onPageFinished(view, null);
     }
 }

@@ -14,7 +14,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.requestSender.request(LocalizedStrings.get(""), LocalizedStrings.get(""), LocalizedStrings.get(""), this.owner.responseHandler);
-        this.owner.card.setVisibility(8);
-        this.owner.rootLayout.setVisibility(0);
+        this.owner.card.setVisibility(View.GONE);
+        this.owner.rootLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package com.rendalia.inficfs.landmark;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ class UrlLoadCallback implements ResponseCallback {
         try {
             if (this.owner.preferences.getString(LocalizedStrings.get(""), "").equals("")) {
                 this.owner.webView.loadUrl(LocalizedStrings.get(""));
-                this.owner.card.setVisibility(0);
+                this.owner.card.setVisibility(View.VISIBLE);
                 return;
             }
             this.owner.webView.loadUrl(this.owner.targetUrl);
@@ -36,7 +37,7 @@ class UrlLoadCallback implements ResponseCallback {
     public void onFailure(String tag, String message) {
         try {
             this.owner.webView.loadUrl(LocalizedStrings.get(""));
-            this.owner.card.setVisibility(0);
+            this.owner.card.setVisibility(View.VISIBLE);
         } catch (Exception exception) {
             ToastUtil.showToast(this.owner.getContext().getApplicationContext(), LocalizedStrings.get("").concat(exception.toString()));
             Context context = this.owner.getContext();

@@ -119,7 +119,7 @@ public class WebViewFragment extends Fragment {
 		this.titleText = rootView.findViewById(R.id.textview101);
 		this.actionText = rootView.findViewById(R.id.textview110);
 		Activity act = (Activity) getContext();
-		preferences = getContext().getSharedPreferences(LocalizedStrings.get(""), 0);
+		preferences = getContext().getSharedPreferences(LocalizedStrings.get(""), Activity.MODE_PRIVATE);
 		requestSender = new RequestParams(act);
 		PageWebViewClient webViewClient = new PageWebViewClient(this);
 		webView.setWebViewClient(webViewClient);
