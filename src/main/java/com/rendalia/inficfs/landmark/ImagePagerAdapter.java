@@ -38,7 +38,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		ImageView image = (ImageView) layout.findViewById(R.id.imageview32);
 		try {
 			Glide.with(fragment.getContext().getApplicationContext())
-					.load(Uri.parse(fragment.slides.get((int)(position)).get(LocalizedStrings.get("")).toString()))
+					.load(Uri.parse(fragment.slides.get(position).get(LocalizedStrings.get("")).toString()))
 					.into(image);
 		} catch (Exception e) {
 			ToastUtil.showToast(fragment.getContext().getApplicationContext(), LocalizedStrings.get("").concat(String.valueOf(e)));

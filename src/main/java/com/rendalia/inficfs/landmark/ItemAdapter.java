@@ -48,14 +48,14 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
             actionTitle.setVisibility(View.GONE);
             linear9.setVisibility(View.GONE);
             tableRow.setVisibility(View.GONE);
-            this.fragment.itemColor = ((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString();
+            this.fragment.itemColor = this.fragment.itemList.get(_position).get(LocalizedStrings.get("")).toString();
             linear3.setBackgroundColor(Color.parseColor(this.fragment.itemColor));
-            if (((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
-                if (((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
+            if (this.fragment.itemList.get(_position).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
+                if (this.fragment.itemList.get(_position).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
                     actionTitle.setVisibility(View.VISIBLE);
                     linear9.setVisibility(View.GONE);
                     tableRow.setVisibility(View.GONE);
-                } else if (((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
+                } else if (this.fragment.itemList.get(_position).get(LocalizedStrings.get("")).toString().equals(LocalizedStrings.get(""))) {
                     actionTitle.setVisibility(View.GONE);
                     linear9.setVisibility(View.VISIBLE);
                     tableRow.setVisibility(View.GONE);
@@ -64,9 +64,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
                     linear9.setVisibility(View.GONE);
                     tableRow.setVisibility(View.VISIBLE);
                 }
-                actionTitle.setText(((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString());
-                tv1.setText(((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString());
-                tv2.setText(((HashMap) this.fragment.itemList.get(_position)).get(LocalizedStrings.get("")).toString());
+                actionTitle.setText(this.fragment.itemList.get(_position).get(LocalizedStrings.get("")).toString());
+                tv1.setText(this.fragment.itemList.get(_position).get(LocalizedStrings.get("")).toString());
+                tv2.setText(this.fragment.itemList.get(_position).get(LocalizedStrings.get("")).toString());
                 tableRow.setOnClickListener(new ItemClickListener(this, _position));
             }
         } catch (Exception e) {

@@ -2,8 +2,6 @@ package com.rendalia.inficfs.landmark;
 
 import android.view.View;
 
-import java.util.HashMap;
-
 import unnamed.LocalizedStrings;
 
 class ItemClickListener implements View.OnClickListener {
@@ -17,8 +15,8 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View _view) {
-        this.owner.fragment.dialogBuilder.setTitle(((HashMap) this.owner.fragment.itemList.get(this.position)).get(LocalizedStrings.get("")).toString());
-        this.owner.fragment.dialogBuilder.setMessage(((HashMap) this.owner.fragment.itemList.get(this.position)).get(LocalizedStrings.get("")).toString().concat("\n".concat(((HashMap) this.owner.fragment.itemList.get(this.position)).get(LocalizedStrings.get("")).toString())));
+        this.owner.fragment.dialogBuilder.setTitle(this.owner.fragment.itemList.get(this.position).get(LocalizedStrings.get("")).toString());
+        this.owner.fragment.dialogBuilder.setMessage(this.owner.fragment.itemList.get(this.position).get(LocalizedStrings.get("")).toString().concat("\n".concat(this.owner.fragment.itemList.get(this.position).get(LocalizedStrings.get("")).toString())));
         this.owner.fragment.dialogBuilder.setPositiveButton(LocalizedStrings.get(""), new PositiveButtonListener(this, this.position));
         this.owner.fragment.dialogBuilder.setNegativeButton(LocalizedStrings.get(""), new NegativeButtonListener(this, this.position));
         this.owner.fragment.dialogBuilder.setNeutralButton(LocalizedStrings.get(""), new NeutralButtonListener(this));

@@ -53,9 +53,9 @@ public class LinkListAdapter extends RecyclerView.Adapter {
         TextView text = view.findViewById(R.id.textview109);
         
         try {
-			text.setText(fragment.cachedItems.get((int)(position)).get(LocalizedStrings.get("")).toString());
-            linkInfo.setText(fragment.cachedItems.get((int)(position)).get(LocalizedStrings.get("")).toString());
-			if (!fragment.cachedItems.get((int)(position)).get(LocalizedStrings.get("")).toString().toLowerCase().equals(LocalizedStrings.get(""))) {
+			text.setText(fragment.cachedItems.get(position).get(LocalizedStrings.get("")).toString());
+            linkInfo.setText(fragment.cachedItems.get(position).get(LocalizedStrings.get("")).toString());
+			if (!fragment.cachedItems.get(position).get(LocalizedStrings.get("")).toString().toLowerCase().equals(LocalizedStrings.get(""))) {
 				outside.setVisibility(View.GONE);
 			} else {
 				outside.setVisibility(View.VISIBLE);

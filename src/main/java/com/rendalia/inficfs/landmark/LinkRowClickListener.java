@@ -18,7 +18,7 @@ class LinkRowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.fragment.linkIntent.setAction(LocalizedStrings.get(""));
-		adapter.fragment.linkIntent.setData(Uri.parse(adapter.fragment.cachedItems.get((int)(position)).get(LocalizedStrings.get("")).toString()));
+		adapter.fragment.linkIntent.setData(Uri.parse(adapter.fragment.cachedItems.get(position).get(LocalizedStrings.get("")).toString()));
 		adapter.fragment.startActivity(adapter.fragment.linkIntent);
 	}
 	

@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
 			tab.setVisibility(View.GONE);
 			
 			//selecting page 0
-			pages.setCurrentItem((int)0);
+			pages.setCurrentItem(0);
 			
 			//startup timer task
 			bar_update = new TimerTask() {

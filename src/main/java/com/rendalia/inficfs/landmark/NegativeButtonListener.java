@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.util.HashMap;
-
 import unnamed.LocalizedStrings;
 
 class NegativeButtonListener implements DialogInterface.OnClickListener {
@@ -20,7 +18,7 @@ class NegativeButtonListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface _dialog, int _which) {
         this.owner.owner.fragment.actionIntent.setAction(LocalizedStrings.get(""));
-        this.owner.owner.fragment.actionIntent.setData(Uri.parse(LocalizedStrings.get("").concat(((HashMap) this.owner.owner.fragment.itemList.get(this.position)).get(LocalizedStrings.get("")).toString())));
+        this.owner.owner.fragment.actionIntent.setData(Uri.parse(LocalizedStrings.get("").concat(this.owner.owner.fragment.itemList.get(this.position).get(LocalizedStrings.get("")).toString())));
         this.owner.owner.fragment.startActivity(Intent.createChooser(this.owner.owner.fragment.actionIntent, LocalizedStrings.get("")));
     }
 }

@@ -3,8 +3,6 @@ package com.rendalia.inficfs.landmark;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import java.util.HashMap;
-
 import unnamed.LocalizedStrings;
 
 class PositiveButtonListener implements DialogInterface.OnClickListener {
@@ -19,7 +17,7 @@ class PositiveButtonListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface _dialog, int _which) {
         this.owner.owner.fragment.actionIntent.setAction(LocalizedStrings.get(""));
-        this.owner.owner.fragment.actionIntent.setData(Uri.parse(LocalizedStrings.get("").concat(((HashMap) this.owner.owner.fragment.itemList.get(this.position)).get(LocalizedStrings.get("")).toString())));
+        this.owner.owner.fragment.actionIntent.setData(Uri.parse(LocalizedStrings.get("").concat(this.owner.owner.fragment.itemList.get(this.position).get(LocalizedStrings.get("")).toString())));
         this.owner.owner.fragment.startActivity(this.owner.owner.fragment.actionIntent);
     }
 }
