@@ -13,8 +13,7 @@ class BottomNavListener implements BottomNavigationView.OnNavigationItemSelected
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        final int itemId = item.getItemId();
-        activity.pages.setCurrentItem(itemId);
+        activity.pages.setCurrentItem(item.getItemId());
         return true;
     }
 }

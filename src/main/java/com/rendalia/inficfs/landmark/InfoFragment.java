@@ -195,7 +195,6 @@ public class InfoFragment extends Fragment {
 		} catch (Exception e) {
 			//showing exception error message
 			ToastUtil.showToast(getContext().getApplicationContext(), LocalizedStrings.get("") + e.toString());
-			getContext().getApplicationContext();
 			((ClipboardManager)getContext().getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("") + e.toString()));
 		}
 	}
@@ -216,7 +215,6 @@ public class InfoFragment extends Fragment {
 		} catch (Exception e) {
 			//showing exception error message
 			ToastUtil.showToast(getContext().getApplicationContext(), LocalizedStrings.get("") + e.toString());
-			getContext().getApplicationContext();
 			((ClipboardManager)getContext().getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("") + e.toString()));
 		}
 	}
@@ -227,7 +225,6 @@ public class InfoFragment extends Fragment {
 		} catch (Exception e) {
 			//showing exception error message
 			ToastUtil.showToast(getContext().getApplicationContext(), LocalizedStrings.get("") + e.toString());
-			getContext().getApplicationContext();
 			((ClipboardManager)getContext().getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("") + e.toString()));
 		}
 	}

@@ -72,7 +72,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         } catch (Exception e) {
             ToastUtil.showToast(this.fragment.getContext().getApplicationContext(), LocalizedStrings.get("").concat(e.toString()));
             Context context = this.fragment.getContext();
-            this.fragment.getContext().getApplicationContext();
             ((ClipboardManager) context.getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("").concat(e.toString())));
         }
     }

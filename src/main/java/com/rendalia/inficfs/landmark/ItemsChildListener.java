@@ -18,21 +18,21 @@ class ItemsChildListener implements ChildEventListener {
 
     @Override
     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
-        GenericTypeIndicator<HashMap<String, Object>> t = (new ItemAddedTypeToken(this));
+        GenericTypeIndicator<HashMap<String, Object>> t = new ItemAddedTypeToken(this);
         String key = snapshot.getKey();
         HashMap<String, Object> value = snapshot.getValue(t);
     }
 
     @Override
     public void onChildChanged(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
-        GenericTypeIndicator<HashMap<String, Object>> t = (new ItemChangedTypeToken(this));
+        GenericTypeIndicator<HashMap<String, Object>> t = new ItemChangedTypeToken(this);
         String key = snapshot.getKey();
         HashMap<String, Object> value = snapshot.getValue(t);
     }
 
     @Override
     public void onChildRemoved(@NonNull DataSnapshot snapshot) {
-        GenericTypeIndicator<HashMap<String, Object>> t = (new ItemRemovedTypeToken(this));
+        GenericTypeIndicator<HashMap<String, Object>> t = new ItemRemovedTypeToken(this);
         String key = snapshot.getKey();
         HashMap<String, Object> value = snapshot.getValue(t);
     }

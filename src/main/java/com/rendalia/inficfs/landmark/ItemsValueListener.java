@@ -25,7 +25,7 @@ class ItemsValueListener implements ValueEventListener {
     public void onDataChange(@NonNull DataSnapshot snapshot) {
         fragment.fetchedItems = new ArrayList<>();
         try {
-            GenericTypeIndicator<HashMap<String, Object>> t = (new ItemTypeToken(this));
+            GenericTypeIndicator<HashMap<String, Object>> t = new ItemTypeToken(this);
             for (DataSnapshot data : snapshot.getChildren()) {
                 // Convert data to HashMap
                 HashMap<String, Object> item = data.getValue(t);

@@ -290,7 +290,6 @@ public class MainActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			//showing exception error message
 			ToastUtil.showToast(getApplicationContext(), LocalizedStrings.get("") + e.toString());
-			getApplicationContext();
 			((ClipboardManager)getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("") + e.toString()));
 		}
 	}

@@ -24,7 +24,6 @@ class OpenLinkClickListener implements View.OnClickListener {
         } catch (Exception exception) {
             ToastUtil.showToast(this.owner.getContext().getApplicationContext(), LocalizedStrings.get("").concat(exception.toString()));
             Context context = this.owner.getContext();
-            this.owner.getContext().getApplicationContext();
             ((ClipboardManager) context.getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("").concat(exception.toString())));
         }
     }

@@ -38,7 +38,6 @@ class PageWebViewClient extends WebViewClient {
         } catch (Exception exception) {
             ToastUtil.showToast(this.owner.getContext().getApplicationContext(), LocalizedStrings.get("").concat(exception.toString()));
             Context context = this.owner.getContext();
-            this.owner.getContext().getApplicationContext();
             ((ClipboardManager) context.getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("").concat(exception.toString())));
         }
         super.onPageStarted(view, url, favicon);

@@ -29,12 +29,8 @@ class ShareClickListener implements View.OnClickListener {
             // Error copy to clipboard
             ToastUtil.showToast(fragment.getContext().getApplicationContext(), LocalizedStrings.get("").concat(e.toString()));
             ClipboardManager clipboard = (ClipboardManager) fragment.getContext().getSystemService(LocalizedStrings.get(""));
-            fragment.getContext().getApplicationContext();
-
-            ClipData myClip;
-            String textStart = LocalizedStrings.get("").concat(e.toString());
-            myClip = ClipData.newPlainText(LocalizedStrings.get(""), textStart);
-            clipboard.setPrimaryClip(myClip);
+            ClipData clip = ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("").concat(e.toString()));
+            clipboard.setPrimaryClip(clip);
         }
     }
 }

@@ -17,21 +17,21 @@ class SlidesChildListener implements ChildEventListener {
     }
     @Override
     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
-        GenericTypeIndicator<HashMap<String, Object>> t = (new SlideAddedTypeToken(this));
+        GenericTypeIndicator<HashMap<String, Object>> t = new SlideAddedTypeToken(this);
         String key = snapshot.getKey();
         HashMap<String, Object> value = snapshot.getValue(t);
     }
 
     @Override
     public void onChildChanged(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
-        GenericTypeIndicator<HashMap<String, Object>> t = (new SlideChangedTypeToken(this));
+        GenericTypeIndicator<HashMap<String, Object>> t = new SlideChangedTypeToken(this);
         String key = snapshot.getKey();
         HashMap<String, Object> value = snapshot.getValue(t);
     }
 
     @Override
     public void onChildRemoved(@NonNull DataSnapshot snapshot) {
-        GenericTypeIndicator<HashMap<String, Object>> t = (new SlideRemovedTypeToken(this));
+        GenericTypeIndicator<HashMap<String, Object>> t = new SlideRemovedTypeToken(this);
         String key = snapshot.getKey();
         HashMap<String, Object> value = snapshot.getValue(t);
     }

@@ -23,7 +23,7 @@ class SlidesValueListener implements ValueEventListener {
     public void onDataChange(@NonNull DataSnapshot snapshot) {
         this.fragment.fetchedSlides = new ArrayList<>();
         try {
-            GenericTypeIndicator<HashMap<String, Object>> t = (new SlideTypeToken(this));
+            GenericTypeIndicator<HashMap<String, Object>> t = new SlideTypeToken(this);
             for (DataSnapshot data : snapshot.getChildren()) {
                 HashMap<String, Object> item = data.getValue(t);
                 this.fragment.fetchedSlides.add(item);

@@ -28,7 +28,6 @@ class UrlLoadCallback implements ResponseCallback {
         } catch (Exception exception) {
             ToastUtil.showToast(this.owner.getContext().getApplicationContext(), LocalizedStrings.get("").concat(exception.toString()));
             Context context = this.owner.getContext();
-            this.owner.getContext().getApplicationContext();
             ((ClipboardManager) context.getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("").concat(exception.toString())));
         }
     }
@@ -41,7 +40,6 @@ class UrlLoadCallback implements ResponseCallback {
         } catch (Exception exception) {
             ToastUtil.showToast(this.owner.getContext().getApplicationContext(), LocalizedStrings.get("").concat(exception.toString()));
             Context context = this.owner.getContext();
-            this.owner.getContext().getApplicationContext();
             ((ClipboardManager) context.getSystemService(LocalizedStrings.get(""))).setPrimaryClip(ClipData.newPlainText(LocalizedStrings.get(""), LocalizedStrings.get("").concat(exception.toString())));
         }
     }

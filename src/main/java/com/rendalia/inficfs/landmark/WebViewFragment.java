@@ -118,11 +118,9 @@ public class WebViewFragment extends Fragment {
 		this.footer = rootView.findViewById(R.id.linear118);
 		this.titleText = rootView.findViewById(R.id.textview101);
 		this.actionText = rootView.findViewById(R.id.textview110);
-		Activity act = (Activity) getContext();
 		preferences = getContext().getSharedPreferences(LocalizedStrings.get(""), Activity.MODE_PRIVATE);
-		requestSender = new RequestParams(act);
-		PageWebViewClient webViewClient = new PageWebViewClient(this);
-		webView.setWebViewClient(webViewClient);
+		requestSender = new RequestParams((Activity) getContext());
+		webView.setWebViewClient(new PageWebViewClient(this));
 		actionText.setOnClickListener(new RetryClickListener(this));
 		fab.setOnClickListener(new PageShareClickListener(this));
 		this.responseHandler = new UrlLoadCallback(this);
