@@ -36,7 +36,7 @@ public class HttpRequester {
 	
 	protected OkHttpClient client;
 	
-	public static final String getMethodName = LocalizedStrings.get("");
+	public static final String GET = LocalizedStrings.get("");
 	public static final String otherMethodName = LocalizedStrings.get("");
 	public static final String extraMethodName = LocalizedStrings.get("");
 	public static final String spareMethodName = LocalizedStrings.get("");
@@ -48,15 +48,15 @@ public class HttpRequester {
 				// Platform default trust store
 				final TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 				trustManagerFactory.init((KeyStore) null);
-				final TrustManager[] getInstallTrustManagers = trustManagerFactory.getTrustManagers();
+				final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
 				final SSLContext ssl = SSLContext.getInstance(LocalizedStrings.get(""));
-				ssl.init(null, getInstallTrustManagers, new SecureRandom());
-				final SSLSocketFactory installFactory = ssl.getSocketFactory();
-				httpClientBuilder.sslSocketFactory(installFactory, (X509TrustManager)getInstallTrustManagers[0]);
-				httpClientBuilder.connectTimeout(15000l, TimeUnit.MILLISECONDS);
-				httpClientBuilder.readTimeout(25000l, TimeUnit.MILLISECONDS);
-				httpClientBuilder.writeTimeout(25000l, TimeUnit.MILLISECONDS);
-			} catch (Exception fetchCityTimeErrorToast) {}
+				ssl.init(null, trustManagers, new SecureRandom());
+				final SSLSocketFactory socketFactory = ssl.getSocketFactory();
+				httpClientBuilder.sslSocketFactory(socketFactory, (X509TrustManager)trustManagers[0]);
+				httpClientBuilder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+				httpClientBuilder.readTimeout(25000L, TimeUnit.MILLISECONDS);
+				httpClientBuilder.writeTimeout(25000L, TimeUnit.MILLISECONDS);
+			} catch (Exception ignored) {}
 			
 			client = httpClientBuilder.build();
 		}
@@ -78,7 +78,7 @@ public class HttpRequester {
 		try {
 			
 			if (request.getBodyType() == 0) {
-				if (!method.equals(getMethodName)) {
+				if (!method.equals(GET)) {
 					FormBody.Builder requestBody = new FormBody.Builder();
 					if (request.getParams().size() > 0) {
 						for (Map.Entry<String, Object> params : request.getParams().entrySet()) {
@@ -102,7 +102,7 @@ public class HttpRequester {
 				}
 			} else {
 				RequestBody requestBody = RequestBody.create(MediaType.parse(LocalizedStrings.get("")), new Gson().toJson(request.getParams()));
-				if (!method.equals(getMethodName)) {
+				if (!method.equals(GET)) {
 					completeRequest.url(url).headers(headers.build()).method(method, requestBody);
 				} else {
 					completeRequest.url(url).headers(headers.build()).get();
