@@ -8,9 +8,9 @@ class ItemClickListener implements View.OnClickListener {
     final ItemAdapter owner;
     private final int position;
 
-    ItemClickListener(ItemAdapter itemAdapter, int i) {
+    ItemClickListener(ItemAdapter itemAdapter, int position) {
         this.owner = itemAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -135,7 +135,7 @@ public class LandmarkFormFragment extends Fragment {
 
             nameInput.requestFocus();
 
-            footerLayout.setBackground(new BorderBackgroundFactory(this).configure(8, 2, 0xFF9E9E9E, 0));
+            footerLayout.setBackground(new BorderDrawable(this).configure(8, 2, 0xFF9E9E9E, 0));
 
             clearInputs();
         } catch (Exception error) {

@@ -10,9 +10,9 @@ class NegativeButtonListener implements DialogInterface.OnClickListener {
     final ItemClickListener owner;
     private final int position;
 
-    NegativeButtonListener(ItemClickListener itemClickListener, int i) {
+    NegativeButtonListener(ItemClickListener itemClickListener, int position) {
         this.owner = itemClickListener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,9 +9,9 @@ class PositiveButtonListener implements DialogInterface.OnClickListener {
     final ItemClickListener owner;
     private final int position;
 
-    PositiveButtonListener(ItemClickListener itemClickListener, int i) {
+    PositiveButtonListener(ItemClickListener itemClickListener, int position) {
         this.owner = itemClickListener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
