@@ -8,10 +8,10 @@ import com.google.firebase.database.GenericTypeIndicator;
 import java.util.HashMap;
 
 class InfoChildListener implements ChildEventListener {
-    final InfoFragment owner;
+    final RecordsFragment owner;
 
-    InfoChildListener(InfoFragment infoFragment) {
-        this.owner = infoFragment;
+    InfoChildListener(RecordsFragment recordsFragment) {
+        this.owner = recordsFragment;
     }
 
     @Override

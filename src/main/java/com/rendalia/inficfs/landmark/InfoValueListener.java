@@ -12,10 +12,10 @@ import java.util.HashMap;
 import unnamed.LocalizedStrings;
 
 class InfoValueListener implements ValueEventListener {
-    final InfoFragment owner;
+    final RecordsFragment owner;
 
-    InfoValueListener(InfoFragment infoFragment) {
-        this.owner = infoFragment;
+    InfoValueListener(RecordsFragment recordsFragment) {
+        this.owner = recordsFragment;
     }
 
     @Override

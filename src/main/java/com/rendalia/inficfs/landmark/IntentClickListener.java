@@ -9,9 +9,9 @@ import unnamed.LocalizedStrings;
 
 class IntentClickListener implements View.OnClickListener {
 	
-	final InfoFragment fragment;
+	final RecordsFragment fragment;
 	
-	IntentClickListener(InfoFragment f) {
+	IntentClickListener(RecordsFragment f) {
 		fragment = f;
 	}
 	

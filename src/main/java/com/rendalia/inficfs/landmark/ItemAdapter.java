@@ -19,10 +19,10 @@ import java.util.HashMap;
 import unnamed.LocalizedStrings;
 
 public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
-    final InfoFragment fragment;
+    final RecordsFragment fragment;
     ArrayList<HashMap<String, Object>> items;
 
-    public ItemAdapter(InfoFragment fragment, ArrayList items) {
+    public ItemAdapter(RecordsFragment fragment, ArrayList items) {
         this.fragment = fragment;
         this.items = items;
     }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 class ItemListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
-    final InfoFragment owner;
+    final RecordsFragment owner;
 
-    ItemListTypeToken(InfoFragment infoFragment) {
-        this.owner = infoFragment;
+    ItemListTypeToken(RecordsFragment recordsFragment) {
+        this.owner = recordsFragment;
     }
 }

@@ -45,7 +45,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
         } else if (position == 3) {
             return new LandmarkFormFragment();
         } else if (position == 4) {
-            return new InfoFragment();
+            return new RecordsFragment();
         } else {
             return null;
         }

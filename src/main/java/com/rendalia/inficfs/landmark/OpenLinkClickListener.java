@@ -9,10 +9,10 @@ import android.view.View;
 import unnamed.LocalizedStrings;
 
 class OpenLinkClickListener implements View.OnClickListener {
-    final InfoFragment owner;
+    final RecordsFragment owner;
 
-    OpenLinkClickListener(InfoFragment infoFragment) {
-        this.owner = infoFragment;
+    OpenLinkClickListener(RecordsFragment recordsFragment) {
+        this.owner = recordsFragment;
     }
 
     @Override

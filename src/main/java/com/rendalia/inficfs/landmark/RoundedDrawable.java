@@ -3,10 +3,10 @@ package com.rendalia.inficfs.landmark;
 import android.graphics.drawable.GradientDrawable;
 
 class RoundedDrawable extends GradientDrawable {
-    final InfoFragment owner;
+    final RecordsFragment owner;
 
-    RoundedDrawable(InfoFragment infoFragment) {
-        this.owner = infoFragment;
+    RoundedDrawable(RecordsFragment recordsFragment) {
+        this.owner = recordsFragment;
     }
 
     public GradientDrawable setRadiusAndColor(int radius, int color) {

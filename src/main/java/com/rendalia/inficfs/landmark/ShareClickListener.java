@@ -9,9 +9,9 @@ import android.view.View;
 import unnamed.LocalizedStrings;
 
 class ShareClickListener implements View.OnClickListener {
-    final InfoFragment fragment;
+    final RecordsFragment fragment;
 
-    ShareClickListener(InfoFragment fragment) {
+    ShareClickListener(RecordsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -120,7 +120,7 @@ public class FormAndRecordsTest {
 
 	@Test
 	public void recordsPageShowsCachedThenFetchedRowsInTheirColours() {
-		InfoFragment page = show(new InfoFragment(), "[{\"\":\"#FF0000\"}]", "#00FF00", "#0000FF");
+		RecordsFragment page = show(new RecordsFragment(), "[{\"\":\"#FF0000\"}]", "#00FF00", "#0000FF");
 		RecyclerView list = page.getView().findViewById(R.id.recyclerview1);
 		assertEquals(1, list.getAdapter().getItemCount());
 		idle();
@@ -133,7 +133,7 @@ public class FormAndRecordsTest {
 
 	@Test
 	public void recordsHeaderControlsAndLinkDialog() {
-		InfoFragment page = show(new InfoFragment(), "", "#00FF00");
+		RecordsFragment page = show(new RecordsFragment(), "", "#00FF00");
 		idle();
 		page.getView().findViewById(R.id._nestedScroll1_in_in_in3).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, started().getAction());

@@ -39,7 +39,7 @@ import java.util.HashMap;
 
 import unnamed.LocalizedStrings;
 
-public class InfoFragment extends Fragment {
+public class RecordsFragment extends Fragment {
 	//declaring views
 	private NestedScrollView _main;
 	private RelativeLayout _nestedScroll1;
